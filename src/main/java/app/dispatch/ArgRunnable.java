@@ -19,7 +19,7 @@ import android.view.View;
 import activity.BackPressDispatcher;
 import activity.BackPressObserver;
 
-import app.bridge.GameBridge;
+import app.bridge.GameWebView;
 
 import callbacks.CallbackDispatcher;
 
@@ -111,7 +111,7 @@ public final class ArgRunnable implements Runnable {
         switch (this.type) {
             case 0:
                 ResultProxy proxy = (ResultProxy) this.first;
-                ((ResultProxy) proxy.delegate).success(this.second);
+                ((ReplyResult) proxy.delegate).success(this.second);
                 return;
             case 1:
                 JsMessageChannel jsChannel = (JsMessageChannel) this.first;
@@ -277,16 +277,16 @@ public final class ArgRunnable implements Runnable {
                 ((TextStyler) this.first).applyTypeface((Typeface) this.second);
                 return;
             default:
-                GameBridge bridge = (GameBridge) this.first;
+                GameWebView bridge = (GameWebView) this.first;
                 String payload = (String) this.second;
                 String url = bridge.webView.getUrl();
-                // A null URL becomes an empty string, so isAllowedUrl never receives null.
+                // A null URL becomes an empty string, so isHttpsUrl never receives null.
                 if (url == null) {
                     url = "";
                 }
                 // Once the bridge is closed, or while the current URL is not allowed, the message
                 // is dropped without any error.
-                if (bridge.closed || !GameBridge.isAllowedUrl(url)) {
+                if (bridge.closed || !GameWebView.isHttpsUrl(url)) {
                     return;
                 }
                 // Invokes gameMessage with a one-entry map from payload to the given string and no

@@ -80,7 +80,7 @@ public final class MultiArgRunnable implements Runnable {
         switch (this.type) {
             case 0:
                 ResultProxy proxy = (ResultProxy) first;
-                ((ResultProxy) proxy.delegate).error((String) second, (String) third, fourth);
+                ((ReplyResult) proxy.delegate).error((String) second, (String) third, fourth);
                 return;
             case 1:
                 NativeWebViewClient client = (NativeWebViewClient) first;

@@ -1,0 +1,33 @@
+/*
+ * The result that CallChannel hands to handlers: each answer is posted to the main looper and
+ * from there handed to delegate, the reply to the Dart side.
+ */
+package app.dispatch;
+
+import android.os.Handler;
+import android.os.Looper;
+
+public final class ResultProxy implements ReplyResult {
+
+    public final ReplyResult delegate;
+    public final Handler handler = new Handler(Looper.getMainLooper());
+
+    public ResultProxy(final ReplyResult delegate) {
+        this.delegate = delegate;
+    }
+
+    @Override
+    public void success(final Object result) {
+        handler.post(new ArgRunnable(0, this, result));
+    }
+
+    @Override
+    public void error(final String code, final String message, final Object details) {
+        handler.post(new MultiArgRunnable(this, code, message, details, 0));
+    }
+
+    @Override
+    public void notImplemented() {
+        handler.post(delegate::notImplemented);
+    }
+}

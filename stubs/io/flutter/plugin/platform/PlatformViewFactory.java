@@ -1,0 +1,11 @@
+/*
+ * Stand-in for Flutter's platform view factory: makes the native view for one view id.
+ */
+package io.flutter.plugin.platform;
+
+import android.content.Context;
+
+public interface PlatformViewFactory {
+
+    g_2 create(Context context, int viewId, Object arguments);
+}
