@@ -162,8 +162,7 @@ class ChannelCallbackHandler(val handlerId: Int, val handler: Any?) :
     }
 
     override fun onComplete(file: File) {
-        // The companion reference is null here, so this call always throws.
-        (null as ModelManager.TaskHandler.Companion?)!!.b(handler as List<Nothing>, file)
+        ModelManager.TaskHandler.b(handler as List<Nothing>, file)
     }
 
     override fun onEvent(event: Any?) {

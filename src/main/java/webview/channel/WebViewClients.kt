@@ -36,12 +36,12 @@ open class PendingRequest(@JvmField val registrar: PigeonRegistrar)
 
 class ChannelHolder(@JvmField val owner: PigeonRegistrar) : PendingRequest(owner)
 
-private val mainHandler = Handler(Looper.getMainLooper())
+private fun postToMain(task: Runnable) = Handler(Looper.getMainLooper()).post(task)
 
 open class NativeWebViewClient(@JvmField val api: PendingRequest) : WebViewClient() {
 
     private fun post(second: Any?, third: Any?, fourth: Any?, type: Int) {
-        mainHandler.post(MultiArgRunnable(this, second, third, fourth, type))
+        postToMain(MultiArgRunnable(this, second, third, fourth, type))
     }
 
     override fun onFormResubmission(view: WebView?, dontResend: Message?, resend: Message?) = post(view, dontResend, resend, 1)
@@ -71,6 +71,6 @@ class JsMessageChannel(@JvmField val api: PendingRequest) {
 
     @JavascriptInterface
     fun postMessage(message: String?) {
-        mainHandler.post(ArgRunnable(1, this, message))
+        postToMain(ArgRunnable(1, this, message))
     }
 }

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the Flutter engine: its messenger and its platform views, no rendering.
+ * Stand-in for the Flutter engine: its messenger, native bridge and platform views, no rendering.
  */
 package io.flutter.embedding.engine;
 
@@ -10,6 +10,7 @@ import io.flutter.plugin.platform.PlatformViewRegistry;
 public final class FlutterEngine {
 
     public final DartMessenger messenger = new DartMessenger();
+    public final FlutterJNI nativeBridge = new FlutterJNI();
     public final PlatformViewRegistry platformViews;
 
     public FlutterEngine(final Context context) {

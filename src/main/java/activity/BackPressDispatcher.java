@@ -1,0 +1,16 @@
+/*
+ * Keeps the observers of back presses, newest last.
+ */
+package activity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class BackPressDispatcher {
+
+    public final List<BackPressObserver> observers = new ArrayList<>();
+
+    public void a(final BackPressObserver observer) {
+        observers.add(observer);
+    }
+}

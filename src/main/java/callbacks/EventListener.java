@@ -1,0 +1,9 @@
+/*
+ * Receives events of any type.
+ */
+package callbacks;
+
+public interface EventListener {
+
+    void onEvent(Object event);
+}

@@ -1,0 +1,7 @@
+/*
+ * Marks a listener of feature checks.
+ */
+package features;
+
+public interface FeatureListener {
+}

@@ -1,0 +1,9 @@
+/*
+ * An action performed later.
+ */
+package graph;
+
+public interface DeferredAction {
+
+    void perform();
+}

@@ -1,0 +1,9 @@
+/*
+ * Work that runs later.
+ */
+package messaging;
+
+public interface PendingTask {
+
+    void execute();
+}

@@ -1,0 +1,97 @@
+/*
+ * The KeyTemplate proto: type_url (field 1, string), value (field 2, bytes) and
+ * output_prefix_type (field 3, enum).
+ */
+package proto;
+
+import com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite;
+import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
+import com.google.crypto.tink.shaded.protobuf.k_2;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+
+import java.io.IOException;
+
+public final class KeyTemplateProto extends ProtoMessage {
+
+    /** How ciphertexts are prefixed; the ordinal is the wire number. */
+    public enum OutputPrefixType { UNKNOWN_PREFIX, TINK, LEGACY, RAW, CRUNCHY }
+
+    private String typeUrl = "";
+    private k_2 value = EMPTY;
+    private OutputPrefixType outputPrefixType = OutputPrefixType.UNKNOWN_PREFIX;
+
+    public static Builder newBuilder() {
+        return new Builder();
+    }
+
+    public static KeyTemplateProto parseFrom(final k_2 bytes, final ExtensionRegistryLite registry)
+            throws InvalidProtocolBufferException {
+        return parse(new KeyTemplateProto(), bytes);
+    }
+
+    public String getTypeUrl() {
+        return typeUrl;
+    }
+
+    public k_2 getValue() {
+        return value;
+    }
+
+    public OutputPrefixType getOutputPrefixType() {
+        return outputPrefixType;
+    }
+
+    @Override
+    void write(final CodedOutputStream out) throws IOException {
+        if (!typeUrl.isEmpty())
+            out.writeString(1, typeUrl);
+        if (value.size() != 0)
+            out.writeByteArray(2, value.g());
+        if (outputPrefixType.ordinal() != 0)
+            out.writeEnum(3, outputPrefixType.ordinal());
+    }
+
+    @Override
+    boolean read(final int tag, final CodedInputStream in) throws IOException {
+        switch (tag) {
+            case 1 << 3 | 2 -> typeUrl = in.readStringRequireUtf8();
+            case 2 << 3 | 2 -> value = bytes(in.readByteArray());
+            case 3 << 3 -> {
+                // An enum number this side does not know leaves the field at its default.
+                final int number = in.readEnum();
+                if (number >= 0 && number < OutputPrefixType.values().length)
+                    outputPrefixType = OutputPrefixType.values()[number];
+            }
+            default -> {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    public static final class Builder extends ProtoMessage.Builder<KeyTemplateProto> {
+
+        Builder() {
+            super(new KeyTemplateProto());
+        }
+
+        public Builder setTypeUrl(final String typeUrl) {
+            e();
+            b.typeUrl = typeUrl;
+            return this;
+        }
+
+        public Builder setValue(final k_2 value) {
+            e();
+            b.value = value;
+            return this;
+        }
+
+        public Builder setOutputPrefixType(final OutputPrefixType outputPrefixType) {
+            e();
+            b.outputPrefixType = outputPrefixType;
+            return this;
+        }
+    }
+}

@@ -1,0 +1,84 @@
+/*
+ * Base of the key protos: proto3 wire encoding through protobuf-java, and the builder they share.
+ * Fields at their default value are not written, and unknown fields are skipped when reading.
+ */
+package proto;
+
+import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
+import com.google.crypto.tink.shaded.protobuf.k_2;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+
+public abstract class ProtoMessage implements Cloneable {
+
+    static final k_2 EMPTY = bytes(new byte[0]);
+
+    abstract void write(CodedOutputStream out) throws IOException;
+
+    /** Reads the field that tag announces; false for a tag this message does not know. */
+    abstract boolean read(int tag, CodedInputStream in) throws IOException;
+
+    static k_2 bytes(final byte[] bytes) {
+        return k_2.c(bytes, 0, bytes.length);
+    }
+
+    /** The serialized message. */
+    public final k_2 f() {
+        final ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        final CodedOutputStream out = CodedOutputStream.newInstance(bytes);
+        try {
+            write(out);
+            out.flush();
+        } catch (IOException e) {
+            throw new IllegalStateException(e); // a ByteArrayOutputStream does not fail
+        }
+        return bytes(bytes.toByteArray());
+    }
+
+    static <M extends ProtoMessage> M parse(final M message, final k_2 bytes) throws InvalidProtocolBufferException {
+        try {
+            final CodedInputStream in = CodedInputStream.newInstance(bytes.g());
+            int tag;
+            while ((tag = in.readTag()) != 0 && (message.read(tag, in) || in.skipField(tag)))
+                ;
+            in.checkLastTagWas(0); // a stray end-group tag is malformed too
+            return message;
+        } catch (IOException e) {
+            throw new InvalidProtocolBufferException(e);
+        }
+    }
+
+    /**
+     * Builds a message in place: b is the message under construction, e() prepares it for
+     * writing and b() returns it. A message once returned is copied before it is written again.
+     */
+    public static class Builder<M extends ProtoMessage> {
+
+        public M b;
+        private boolean built;
+
+        Builder(final M message) {
+            b = message;
+        }
+
+        @SuppressWarnings("unchecked")
+        public final void e() {
+            if (built) {
+                try {
+                    b = (M) b.clone();
+                } catch (CloneNotSupportedException e) {
+                    throw new AssertionError(e);
+                }
+                built = false;
+            }
+        }
+
+        public final M b() {
+            built = true;
+            return b;
+        }
+    }
+}

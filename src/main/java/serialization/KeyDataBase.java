@@ -1,0 +1,7 @@
+/*
+ * Base of a key's serialized form.
+ */
+package serialization;
+
+public abstract class KeyDataBase {
+}

@@ -1,0 +1,11 @@
+/*
+ * Serializes key parameters.
+ */
+package serialization;
+
+import params.ParametersBase;
+
+public interface ParametersSerializationFunction {
+
+    KeyDataHolder serializeParameters(ParametersBase parameters);
+}

@@ -1,0 +1,9 @@
+/*
+ * Brings its views up to date.
+ */
+package ui;
+
+public interface ViewController {
+
+    void update();
+}
