@@ -39,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
 import server.StandInServer;
@@ -46,6 +47,7 @@ import server.StandInServer;
 import webview.channel.NativeWebViewClient;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowErrorStates.class)
 public class Launcher {
 
     @Test
@@ -85,10 +87,9 @@ public class Launcher {
                     info.condition = ActivityManager.ProcessErrorStateInfo.NOT_RESPONDING;
                     info.uid = AnrDetector.uid;
                     info.shortMsg = line.substring(4);
-                    final ActivityManager activityManager = activity.getSystemService(ActivityManager.class);
-                    shadowOf(activityManager).setProcessesInErrorState(List.of(info, info));
+                    ShadowErrorStates.errorStates = List.of(info, info);
                     Thread.sleep(1500);
-                    shadowOf(activityManager).setProcessesInErrorState(List.of());
+                    ShadowErrorStates.errorStates = null;
                     System.out.println("  report files " + List.of(InstrumentUtils.getReportDirectory().list()));
                 }
                 case "upload" -> AnrDetector.executor.submit(AnrReportUploader::uploadAnrReports).get();
