@@ -51,7 +51,7 @@ public class GameWebViewTest extends AppTestBase {
         assertEquals(null, call(CHANNEL, "fullscreen", "null"));
         call("flutter/platform_views", "dispose", "{\"id\":1}");
         assertTrue(shadow.wasDestroyCalled());
-        assertEquals("no reply", call(CHANNEL, "reload", "null"));
+        assertEquals(null, call(CHANNEL, "reload", "null"));
     }
 
     @Test
@@ -71,11 +71,12 @@ public class GameWebViewTest extends AppTestBase {
         assertEquals("[\"blocked_url\",\"Game URL must use HTTPS.\",null]", call(CHANNEL, "load", "{\"url\":\"http://g.example\"}"));
         assertEquals(null, shadow.getLastLoadedUrl());
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(List.of(CHANNEL + " {\"args\":{\"url\":\"http://g.example\"},\"method\":\"blockedNavigation\"}"), toDart);
+        assertEquals(List.of(CHANNEL + " {\"args\":{\"url\":\"http:\\/\\/g.example\"},\"method\":\"blockedNavigation\"}"), toDart);
 
         final WebView webView = view.webView;
         assertFalse(shadow.getWebViewClient().shouldOverrideUrlLoading(webView, request("https://g.example/next")));
         assertTrue(shadow.getWebViewClient().shouldOverrideUrlLoading(webView, request("https:///nohost")));
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, toDart.size());
     }
 

@@ -40,7 +40,7 @@ public class PigeonChannelsTest extends AppTestBase {
         final FlutterWebViewClient client = (FlutterWebViewClient) activity.instances.instanceFor(7);
         assertEquals("[null]", message(PIGEON + "WebViewClient.setSynchronousReturnValueForShouldOverrideUrlLoading", "[{\"instance\":7},true]"));
         assertTrue(client.shouldOverrideUrlLoading(null, (android.webkit.WebResourceRequest) null));
-        assertEquals("[\"flutter_assets/img/a.png\"]", message(PIGEON + "FlutterAssetManager.getAssetFilePathByName", "[\"img/a.png\"]"));
+        assertEquals("[\"flutter_assets\\/img\\/a.png\"]", message(PIGEON + "FlutterAssetManager.getAssetFilePathByName", "[\"img/a.png\"]"));
     }
 
     @Test

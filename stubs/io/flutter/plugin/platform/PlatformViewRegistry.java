@@ -1,11 +1,15 @@
 /*
  * Stand-in for Flutter's platform views controller: Dart's "create" {id, viewType} and "dispose"
  * {id} calls on flutter/platform_views make a view with the factory registered for the type, or
- * dispose the view with that id through its a().
+ * dispose the view with that id through its a(). Like the engine, it shows each view in the
+ * activity's window while it lives.
  */
 package io.flutter.plugin.platform;
 
+import android.app.Activity;
 import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
 
 import app.dispatch.ReplyResult;
 
@@ -26,9 +30,15 @@ public final class PlatformViewRegistry {
             final int id = ((Number) arguments.get("id")).intValue();
 
             if ("create".equals(call.method)) {
-                views.put(id, factories.get((String) arguments.get("viewType")).create(context, id, arguments.get("params")));
+                final g_2 view = factories.get((String) arguments.get("viewType")).create(context, id, arguments.get("params"));
+                views.put(id, view);
+                if (context instanceof Activity)
+                    ((Activity) context).addContentView(view.getView(), new ViewGroup.LayoutParams(-1, -1));
                 ((ReplyResult) result).success(id);
             } else if ("dispose".equals(call.method)) {
+                final View view = views.get(id).getView();
+                if (view.getParent() != null)
+                    ((ViewGroup) view.getParent()).removeView(view);
                 views.remove(id).a();
                 ((ReplyResult) result).success(null);
             } else {
