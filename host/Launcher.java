@@ -4,9 +4,14 @@
  *   CHANNEL METHOD JSON   a method call; METHOD "-" sends JSON as a plain message (pigeon channels)
  *   post ID TEXT          the page in game view ID posts TEXT to GoWinBridge
  *   client ID             the web view asks client instance ID about a form resubmission
+ *                         (ID "-": a client that no instance manager holds)
+ *   plainclient ID        the plugin registers a plain, non-Flutter WebViewClient under ID
+ *   js ID TEXT            a JavaScript channel that the plugin registers under ID gets TEXT
  *   release ID            Dart drops its hold on instance ID; the JVM collects it
  *   anr TEXT              the system lists this app as not responding with TEXT
- *   upload                ANR reports are uploaded now
+ *   upload                ANR reports are uploaded now; the files left are printed
+ *   report NAME JSON      a report file NAME with JSON is left in the report directory
+ *   set KEY VALUE         sets the setting (system property) KEY
  * It prints every reply, every message native code sends to Dart (Dart answers []), every log
  * line and what the stand-in report/Graph server receives.
  */
@@ -18,11 +23,13 @@ import android.app.ActivityManager;
 import android.os.Looper;
 import android.os.Message;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import app.anr.AnrDetector;
 import app.anr.AnrReportUploader;
 import app.bridge.GameWebView;
 import app.bridge.JsBridge;
+import app.dispatch.PigeonRegistrar;
 
 import com.gowin.slotLobby.MainActivity;
 
@@ -30,10 +37,12 @@ import instrument.InstrumentUtils;
 
 import io.flutter.embedding.engine.DartMessenger;
 
+import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
 import java.util.List;
+import java.util.TreeSet;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,7 +53,9 @@ import org.robolectric.shadows.ShadowLog;
 
 import server.StandInServer;
 
+import webview.channel.JsMessageChannel;
 import webview.channel.NativeWebViewClient;
+import webview.channel.PendingRequest;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowErrorStates.class)
@@ -59,6 +70,7 @@ public class Launcher {
 
         final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         final DartMessenger messenger = activity.engine.messenger;
+        final PigeonRegistrar registrar = new PigeonRegistrar(messenger, activity.instances);
         messenger.dart = (channel, message) -> {
             System.out.println("  to Dart " + channel + " " + message);
             return "[]";
@@ -74,8 +86,17 @@ public class Launcher {
             switch (part[0]) {
                 case "post" -> ((JsBridge) shadowOf(((GameWebView) activity.engine.platformViews.views.get(Integer.parseInt(part[1]))).webView)
                         .getJavascriptInterface("GoWinBridge")).postMessage(part[2]);
-                case "client" -> ((NativeWebViewClient) activity.instances.instanceFor(Long.parseLong(part[1])))
+                case "client" -> ("-".equals(part[1]) ? new NativeWebViewClient(new PendingRequest(registrar))
+                        : (NativeWebViewClient) activity.instances.instanceFor(Long.parseLong(part[1])))
                         .onFormResubmission(new WebView(activity), Message.obtain(), Message.obtain());
+                case "plainclient" -> activity.instances.handle(Long.parseLong(part[1]), new WebViewClient());
+                case "js" -> {
+                    final JsMessageChannel channel = new JsMessageChannel(new PendingRequest(registrar));
+                    activity.instances.handle(Long.parseLong(part[1]), channel);
+                    channel.postMessage(part[2]);
+                }
+                case "report" -> Files.writeString(new File(InstrumentUtils.getReportDirectory(), part[1]).toPath(), part[2]);
+                case "set" -> System.setProperty(part[1], part[2]);
                 case "release" -> {
                     activity.instances.references.remove(Long.parseLong(part[1]));
                     System.gc();
@@ -92,7 +113,10 @@ public class Launcher {
                     ShadowErrorStates.errorStates = null;
                     System.out.println("  report files " + List.of(InstrumentUtils.getReportDirectory().list()));
                 }
-                case "upload" -> AnrDetector.executor.submit(AnrReportUploader::uploadAnrReports).get();
+                case "upload" -> {
+                    AnrDetector.executor.submit(AnrReportUploader::uploadAnrReports).get();
+                    System.out.println("  report files " + new TreeSet<>(List.of(InstrumentUtils.getReportDirectory().list())));
+                }
                 default -> {
                     final Object message = "-".equals(part[1]) ? part[2] : channelCall(part[1], part.length > 2 ? part[2] : "null");
                     messenger.fromDart(part[0], message, reply -> System.out.println("  reply " + reply));

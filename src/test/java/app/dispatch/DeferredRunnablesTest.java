@@ -62,8 +62,7 @@ public class DeferredRunnablesTest {
         monitor.events.listeners.add(seen::add);
         new DispatchRunnable(9, monitor).run();
         new ArgRunnable(11, monitor, new ArrayList<>(List.of("wifi"))).run();
-        assertEquals(2, seen.size());
-        assertEquals(List.of("wifi"), seen.get(1));
+        assertEquals(List.of(List.of("mobile"), List.of("wifi")), seen);
 
         new DispatchRunnable(18, new ResultDelivery(seen::add, "{\"a\":1}")).run();
         assertEquals(Map.of("a", 1L), seen.get(2));
