@@ -8,7 +8,6 @@ package io.flutter.plugin.platform;
 
 import android.app.Activity;
 import android.content.Context;
-import android.view.View;
 import android.view.ViewGroup;
 
 import app.dispatch.ReplyResult;
@@ -36,10 +35,10 @@ public final class PlatformViewRegistry {
                     ((Activity) context).addContentView(view.getView(), new ViewGroup.LayoutParams(-1, -1));
                 ((ReplyResult) result).success(id);
             } else if ("dispose".equals(call.method)) {
-                final View view = views.get(id).getView();
-                if (view.getParent() != null)
-                    ((ViewGroup) view.getParent()).removeView(view);
-                views.remove(id).a();
+                final g_2 view = views.remove(id);
+                if (view.getView().getParent() != null)
+                    ((ViewGroup) view.getView().getParent()).removeView(view.getView());
+                view.a();
                 ((ReplyResult) result).success(null);
             } else {
                 ((ReplyResult) result).notImplemented();
