@@ -2,7 +2,8 @@
  * Stand-in for Flutter's platform views controller: Dart's "create" {id, viewType} and "dispose"
  * {id} calls on flutter/platform_views make a view with the factory registered for the type, or
  * dispose the view with that id through its a(). Like the engine, it shows each view in the
- * activity's window while it lives.
+ * activity's window while it lives. An unregistered view type, or an id with no view, gets an error
+ * reply.
  */
 package io.flutter.plugin.platform;
 
@@ -29,6 +30,10 @@ public final class PlatformViewRegistry {
             final int id = ((Number) arguments.get("id")).intValue();
 
             if ("create".equals(call.method)) {
+                if (!factories.containsKey(arguments.get("viewType"))) {
+                    ((ReplyResult) result).error("error", "Trying to create a platform view of unregistered type: " + arguments.get("viewType"), null);
+                    return;
+                }
                 final g_2 view = factories.get((String) arguments.get("viewType")).create(context, id, arguments.get("params"));
                 views.put(id, view);
                 if (context instanceof Activity)
@@ -36,6 +41,10 @@ public final class PlatformViewRegistry {
                 ((ReplyResult) result).success(id);
             } else if ("dispose".equals(call.method)) {
                 final g_2 view = views.remove(id);
+                if (view == null) {
+                    ((ReplyResult) result).error("error", "Trying to dispose a platform view with unknown id: " + id, null);
+                    return;
+                }
                 if (view.getView().getParent() != null)
                     ((ViewGroup) view.getView().getParent()).removeView(view.getView());
                 view.a();
