@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import storage.RecordStore;
 
@@ -61,6 +62,8 @@ public class CallbackHandlersTest {
 
     @Test
     public void downloadedModelsReachTheModelManager() {
+        ShadowLog.clear();
         new ChannelCallbackHandler(0, List.of("task")).onComplete(new File("model.bin"));
+        assertEquals("Model model.bin downloaded for 1 tasks", ShadowLog.getLogsForTag("ModelManager").get(0).msg);
     }
 }
