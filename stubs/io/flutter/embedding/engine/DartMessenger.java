@@ -2,8 +2,9 @@
  * Stand-in for the Flutter engine's binary messenger, with no Dart VM behind it. Native handlers
  * are kept by channel; fromDart delivers a message from the Dart side to the handler of its channel
  * (no handler: a null reply; a handler that throws: the exception is logged and answered with an
- * empty reply, as the engine does). What native code sends goes to dart, the Dart side's stand-in, whose
- * answer is handed to the reply; with no Dart side attached it is logged and answered with null.
+ * empty reply, as the engine does). What native code sends goes to dart, the Dart side's stand-in,
+ * whose answer is handed to the reply; with no Dart side attached it is logged and answered with
+ * null.
  */
 package io.flutter.embedding.engine;
 

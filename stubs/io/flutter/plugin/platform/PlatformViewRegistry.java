@@ -30,11 +30,12 @@ public final class PlatformViewRegistry {
             final int id = ((Number) arguments.get("id")).intValue();
 
             if ("create".equals(call.method)) {
-                if (!factories.containsKey(arguments.get("viewType"))) {
+                final PlatformViewFactory factory = factories.get((String) arguments.get("viewType"));
+                if (factory == null) {
                     ((ReplyResult) result).error("error", "Trying to create a platform view of unregistered type: " + arguments.get("viewType"), null);
                     return;
                 }
-                final g_2 view = factories.get((String) arguments.get("viewType")).create(context, id, arguments.get("params"));
+                final g_2 view = factory.create(context, id, arguments.get("params"));
                 views.put(id, view);
                 if (context instanceof Activity)
                     ((Activity) context).addContentView(view.getView(), new ViewGroup.LayoutParams(-1, -1));
