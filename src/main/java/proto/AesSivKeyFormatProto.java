@@ -3,11 +3,11 @@
  */
 package proto;
 
+import com.google.crypto.tink.shaded.protobuf.ByteString;
+import com.google.crypto.tink.shaded.protobuf.CodedInputStream;
+import com.google.crypto.tink.shaded.protobuf.CodedOutputStream;
 import com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite;
 import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
-import com.google.crypto.tink.shaded.protobuf.k_2;
-import com.google.protobuf.CodedInputStream;
-import com.google.protobuf.CodedOutputStream;
 
 import java.io.IOException;
 
@@ -20,7 +20,7 @@ public final class AesSivKeyFormatProto extends ProtoMessage {
         return new Builder<>(new AesSivKeyFormatProto());
     }
 
-    public static AesSivKeyFormatProto parseFrom(final k_2 bytes, final ExtensionRegistryLite registry)
+    public static AesSivKeyFormatProto parseFrom(final ByteString bytes, final ExtensionRegistryLite registry)
             throws InvalidProtocolBufferException {
         return parse(new AesSivKeyFormatProto(), bytes);
     }

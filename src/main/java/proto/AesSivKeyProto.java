@@ -3,29 +3,29 @@
  */
 package proto;
 
+import com.google.crypto.tink.shaded.protobuf.ByteString;
+import com.google.crypto.tink.shaded.protobuf.CodedInputStream;
+import com.google.crypto.tink.shaded.protobuf.CodedOutputStream;
 import com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite;
 import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
-import com.google.crypto.tink.shaded.protobuf.k_2;
-import com.google.protobuf.CodedInputStream;
-import com.google.protobuf.CodedOutputStream;
 
 import java.io.IOException;
 
 public final class AesSivKeyProto extends ProtoMessage {
 
     private int version;
-    private k_2 keyValue = EMPTY;
+    private ByteString keyValue = ByteString.EMPTY;
 
     public static Builder<AesSivKeyProto> newBuilder() {
         return new Builder<>(new AesSivKeyProto());
     }
 
-    public static AesSivKeyProto parseFrom(final k_2 bytes, final ExtensionRegistryLite registry)
+    public static AesSivKeyProto parseFrom(final ByteString bytes, final ExtensionRegistryLite registry)
             throws InvalidProtocolBufferException {
         return parse(new AesSivKeyProto(), bytes);
     }
 
-    public static void setKeyValue(final AesSivKeyProto message, final k_2 keyValue) {
+    public static void setKeyValue(final AesSivKeyProto message, final ByteString keyValue) {
         message.keyValue = keyValue;
     }
 
@@ -33,7 +33,7 @@ public final class AesSivKeyProto extends ProtoMessage {
         return version;
     }
 
-    public k_2 getKeyValue() {
+    public ByteString getKeyValue() {
         return keyValue;
     }
 
@@ -42,14 +42,14 @@ public final class AesSivKeyProto extends ProtoMessage {
         if (version != 0)
             out.writeUInt32(1, version);
         if (keyValue.size() != 0)
-            out.writeByteArray(2, keyValue.g());
+            out.writeBytes(2, keyValue);
     }
 
     @Override
     boolean read(final int tag, final CodedInputStream in) throws IOException {
         switch (tag) {
             case 1 << 3 -> version = in.readUInt32();
-            case 2 << 3 | 2 -> keyValue = bytes(in.readByteArray());
+            case 2 << 3 | 2 -> keyValue = in.readBytes();
             default -> {
                 return false;
             }

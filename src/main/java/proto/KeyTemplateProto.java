@@ -4,11 +4,11 @@
  */
 package proto;
 
+import com.google.crypto.tink.shaded.protobuf.ByteString;
+import com.google.crypto.tink.shaded.protobuf.CodedInputStream;
+import com.google.crypto.tink.shaded.protobuf.CodedOutputStream;
 import com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite;
 import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
-import com.google.crypto.tink.shaded.protobuf.k_2;
-import com.google.protobuf.CodedInputStream;
-import com.google.protobuf.CodedOutputStream;
 
 import java.io.IOException;
 
@@ -18,14 +18,14 @@ public final class KeyTemplateProto extends ProtoMessage {
     public enum OutputPrefixType { UNKNOWN_PREFIX, TINK, LEGACY, RAW, CRUNCHY }
 
     private String typeUrl = "";
-    private k_2 value = EMPTY;
+    private ByteString value = ByteString.EMPTY;
     private OutputPrefixType outputPrefixType = OutputPrefixType.UNKNOWN_PREFIX;
 
     public static Builder newBuilder() {
         return new Builder();
     }
 
-    public static KeyTemplateProto parseFrom(final k_2 bytes, final ExtensionRegistryLite registry)
+    public static KeyTemplateProto parseFrom(final ByteString bytes, final ExtensionRegistryLite registry)
             throws InvalidProtocolBufferException {
         return parse(new KeyTemplateProto(), bytes);
     }
@@ -34,7 +34,7 @@ public final class KeyTemplateProto extends ProtoMessage {
         return typeUrl;
     }
 
-    public k_2 getValue() {
+    public ByteString getValue() {
         return value;
     }
 
@@ -47,7 +47,7 @@ public final class KeyTemplateProto extends ProtoMessage {
         if (!typeUrl.isEmpty())
             out.writeString(1, typeUrl);
         if (value.size() != 0)
-            out.writeByteArray(2, value.g());
+            out.writeBytes(2, value);
         if (outputPrefixType.ordinal() != 0)
             out.writeEnum(3, outputPrefixType.ordinal());
     }
@@ -56,7 +56,7 @@ public final class KeyTemplateProto extends ProtoMessage {
     boolean read(final int tag, final CodedInputStream in) throws IOException {
         switch (tag) {
             case 1 << 3 | 2 -> typeUrl = in.readStringRequireUtf8();
-            case 2 << 3 | 2 -> value = bytes(in.readByteArray());
+            case 2 << 3 | 2 -> value = in.readBytes();
             case 3 << 3 -> {
                 // An enum number this side does not know leaves the field at its default.
                 final int number = in.readEnum();
@@ -82,7 +82,7 @@ public final class KeyTemplateProto extends ProtoMessage {
             return this;
         }
 
-        public Builder setValue(final k_2 value) {
+        public Builder setValue(final ByteString value) {
             e();
             b.value = value;
             return this;

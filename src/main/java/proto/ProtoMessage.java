@@ -1,46 +1,39 @@
 /*
- * Base of the key protos: proto3 wire encoding through protobuf-java, and the builder they share.
+ * Base of the key protos: proto3 wire encoding through Tink's protobuf, and the builder they share.
  * Fields at their default value are not written, and unknown fields are skipped when reading.
  */
 package proto;
 
+import com.google.crypto.tink.shaded.protobuf.ByteString;
+import com.google.crypto.tink.shaded.protobuf.CodedInputStream;
+import com.google.crypto.tink.shaded.protobuf.CodedOutputStream;
 import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
-import com.google.crypto.tink.shaded.protobuf.k_2;
-import com.google.protobuf.CodedInputStream;
-import com.google.protobuf.CodedOutputStream;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 
 public abstract class ProtoMessage implements Cloneable {
-
-    static final k_2 EMPTY = bytes(new byte[0]);
 
     abstract void write(CodedOutputStream out) throws IOException;
 
     /** Reads the field that tag announces; false for a tag this message does not know. */
     abstract boolean read(int tag, CodedInputStream in) throws IOException;
 
-    static k_2 bytes(final byte[] bytes) {
-        return k_2.c(bytes, 0, bytes.length);
-    }
-
     /** The serialized message. */
-    public final k_2 f() {
-        final ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+    public final ByteString f() {
+        final ByteString.Output bytes = ByteString.newOutput();
         final CodedOutputStream out = CodedOutputStream.newInstance(bytes);
         try {
             write(out);
             out.flush();
         } catch (IOException e) {
-            throw new IllegalStateException(e); // a ByteArrayOutputStream does not fail
+            throw new IllegalStateException(e); // a ByteString.Output does not fail
         }
-        return bytes(bytes.toByteArray());
+        return bytes.toByteString();
     }
 
-    static <M extends ProtoMessage> M parse(final M message, final k_2 bytes) throws InvalidProtocolBufferException {
+    static <M extends ProtoMessage> M parse(final M message, final ByteString bytes) throws InvalidProtocolBufferException {
         try {
-            final CodedInputStream in = CodedInputStream.newInstance(bytes.g());
+            final CodedInputStream in = bytes.newCodedInput();
             int tag;
             while ((tag = in.readTag()) != 0 && (message.read(tag, in) || in.skipField(tag)))
                 ;

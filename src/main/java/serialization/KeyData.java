@@ -4,19 +4,19 @@
  */
 package serialization;
 
-import com.google.crypto.tink.shaded.protobuf.k_2;
+import com.google.crypto.tink.shaded.protobuf.ByteString;
 import proto.KeyMaterialTypeProto;
 import proto.KeyTemplateProto.OutputPrefixType;
 
 public final class KeyData extends KeyDataBase {
 
     public final String typeUrl;
-    public final k_2 value;
+    public final ByteString value;
     public final KeyMaterialTypeProto materialType;
     public final OutputPrefixType outputPrefixType;
     public final Integer idRequirement;
 
-    private KeyData(final String typeUrl, final k_2 value, final KeyMaterialTypeProto materialType,
+    private KeyData(final String typeUrl, final ByteString value, final KeyMaterialTypeProto materialType,
             final OutputPrefixType outputPrefixType, final Integer idRequirement) {
         this.typeUrl = typeUrl;
         this.value = value;
@@ -25,7 +25,7 @@ public final class KeyData extends KeyDataBase {
         this.idRequirement = idRequirement;
     }
 
-    public static KeyData create(final String typeUrl, final k_2 value, final KeyMaterialTypeProto materialType,
+    public static KeyData create(final String typeUrl, final ByteString value, final KeyMaterialTypeProto materialType,
             final OutputPrefixType outputPrefixType, final Integer idRequirement) {
         return new KeyData(typeUrl, value, materialType, outputPrefixType, idRequirement);
     }

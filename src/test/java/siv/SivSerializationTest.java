@@ -9,7 +9,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 
-import com.google.crypto.tink.shaded.protobuf.k_2;
+import com.google.crypto.tink.shaded.protobuf.ByteString;
 import java.security.GeneralSecurityException;
 import org.junit.Test;
 import proto.KeyMaterialTypeProto;
@@ -53,7 +53,7 @@ public class SivSerializationTest {
     public void parametersSurviveRoundTrip() throws Exception {
         KeyDataHolder template = handler.serializeParameters(parameters(48, Variant.CRUNCHY));
         // The AesSivKeyFormat on the wire: field 1 (key_size) as a varint, 48.
-        assertArrayEquals(new byte[] {0x08, 48}, template.content.getValue().g());
+        assertArrayEquals(new byte[] {0x08, 48}, template.content.getValue().toByteArray());
 
         SivParameters parsed = (SivParameters) handler.parseParameters(template);
 
@@ -70,11 +70,11 @@ public class SivSerializationTest {
                 .setOutputPrefixType(OutputPrefixType.RAW).b());
     }
 
-    private static k_2 wire(int... bytes) {
+    private static ByteString wire(int... bytes) {
         byte[] b = new byte[bytes.length];
         for (int i = 0; i < b.length; i++)
             b[i] = (byte) bytes[i];
-        return k_2.c(b, 0, b.length);
+        return ByteString.copyFrom(b, 0, b.length);
     }
 
     @Test

@@ -16,9 +16,9 @@ import android.webkit.WebViewClient
 
 import builders.KeyBuilder
 import com.facebook.appevents.`AppEventsManager$start$1`
+import com.google.crypto.tink.shaded.protobuf.ByteString
 import com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite
 import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException
-import com.google.crypto.tink.shaded.protobuf.k_2
 import conversion.VariantConverter
 import features.FeatureCallback
 import features.FeatureListener
@@ -105,7 +105,7 @@ class WebViewPigeonHandler(val handlerId: Int) :
         val keyMaterial = sivKey.keyMaterial.value
         val serializedKeyMaterial: Bytes = keyMaterial as Bytes
         val keyBytes = serializedKeyMaterial.toByteArray()
-        val keyValue = k_2.c(keyBytes, 0, keyBytes.size)
+        val keyValue = ByteString.copyFrom(keyBytes, 0, keyBytes.size)
         protoBuilder.e()
         AesSivKeyProto.setKeyValue(protoBuilder.b as AesSivKeyProto, keyValue)
         val builtKey = protoBuilder.b() as AesSivKeyProto
@@ -146,7 +146,7 @@ class WebViewPigeonHandler(val handlerId: Int) :
         } else {
             try {
                 val fieldsOnly =
-                        AesSivKeyFormatProto.parseFrom(template.getValue(), ExtensionRegistryLite.a())
+                        AesSivKeyFormatProto.parseFrom(template.getValue(), ExtensionRegistryLite.getEmptyRegistry())
                 // Formats whose version is not 0 are refused before any parameters are built.
                 if (fieldsOnly.getVersion() != 0) {
                     throw GeneralSecurityException("Only version 0 keys are accepted")
@@ -179,7 +179,7 @@ class WebViewPigeonHandler(val handlerId: Int) :
         } else {
             try {
                 val keyProto =
-                        AesSivKeyProto.parseFrom(keyData.value, ExtensionRegistryLite.a())
+                        AesSivKeyProto.parseFrom(keyData.value, ExtensionRegistryLite.getEmptyRegistry())
                 if (keyProto.getVersion() != 0) {
                     throw GeneralSecurityException("Only version 0 keys are accepted")
                 } else {
@@ -196,7 +196,7 @@ class WebViewPigeonHandler(val handlerId: Int) :
                     builder.keyMaterial = null
                     builder.idRequirement = null
                     builder.parameters = parameters
-                    val byteArray = keyProto.getKeyValue().g()
+                    val byteArray = keyProto.getKeyValue().toByteArray()
                     builder.keyMaterial =
                             SecretValue(
                                     24,
