@@ -77,20 +77,20 @@ public final class KeyTemplateProto extends ProtoMessage {
         }
 
         public Builder setTypeUrl(final String typeUrl) {
-            e();
-            b.typeUrl = typeUrl;
+            copyOnWrite();
+            instance.typeUrl = typeUrl;
             return this;
         }
 
         public Builder setValue(final ByteString value) {
-            e();
-            b.value = value;
+            copyOnWrite();
+            instance.value = value;
             return this;
         }
 
         public Builder setOutputPrefixType(final OutputPrefixType outputPrefixType) {
-            e();
-            b.outputPrefixType = outputPrefixType;
+            copyOnWrite();
+            instance.outputPrefixType = outputPrefixType;
             return this;
         }
     }

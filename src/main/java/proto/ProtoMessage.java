@@ -19,7 +19,7 @@ public abstract class ProtoMessage implements Cloneable {
     abstract boolean read(int tag, CodedInputStream in) throws IOException;
 
     /** The serialized message. */
-    public final ByteString f() {
+    public final ByteString toByteString() {
         final ByteString.Output bytes = ByteString.newOutput();
         final CodedOutputStream out = CodedOutputStream.newInstance(bytes);
         try {
@@ -45,23 +45,23 @@ public abstract class ProtoMessage implements Cloneable {
     }
 
     /**
-     * Builds a message in place: b is the message under construction, e() prepares it for
-     * writing and b() returns it. A message once returned is copied before it is written again.
+     * Builds a message in place: instance is the message under construction, copyOnWrite()
+     * prepares it for writing and build() returns it. A message once returned is copied before it is written again.
      */
     public static class Builder<M extends ProtoMessage> {
 
-        public M b;
+        public M instance;
         private boolean built;
 
         Builder(final M message) {
-            b = message;
+            instance = message;
         }
 
         @SuppressWarnings("unchecked")
-        public final void e() {
+        public final void copyOnWrite() {
             if (built) {
                 try {
-                    b = (M) b.clone();
+                    instance = (M) instance.clone();
                 } catch (CloneNotSupportedException e) {
                     throw new AssertionError(e);
                 }
@@ -69,9 +69,9 @@ public abstract class ProtoMessage implements Cloneable {
             }
         }
 
-        public final M b() {
+        public final M build() {
             built = true;
-            return b;
+            return instance;
         }
     }
 }

@@ -67,7 +67,7 @@ public class SivSerializationTest {
 
     private KeyDataHolder template(String typeUrl, int... bytes) {
         return KeyDataHolder.create(KeyTemplateProto.newBuilder().setTypeUrl(typeUrl).setValue(wire(bytes))
-                .setOutputPrefixType(OutputPrefixType.RAW).b());
+                .setOutputPrefixType(OutputPrefixType.RAW).build());
     }
 
     private static ByteString wire(int... bytes) {

@@ -106,10 +106,10 @@ class WebViewPigeonHandler(val handlerId: Int) :
         val serializedKeyMaterial: Bytes = keyMaterial as Bytes
         val keyBytes = serializedKeyMaterial.toByteArray()
         val keyValue = ByteString.copyFrom(keyBytes, 0, keyBytes.size)
-        protoBuilder.e()
-        AesSivKeyProto.setKeyValue(protoBuilder.b as AesSivKeyProto, keyValue)
-        val builtKey = protoBuilder.b() as AesSivKeyProto
-        val serializedKey = builtKey.f()
+        protoBuilder.copyOnWrite()
+        AesSivKeyProto.setKeyValue(protoBuilder.instance, keyValue)
+        val builtKey = protoBuilder.build()
+        val serializedKey = builtKey.toByteString()
         // The result carries the fixed AesSivKey type URL, the serialized proto, the SYMMETRIC
         // material type, an output prefix derived from the parameters' variant and the key's
         // idRequirement unchanged, which are the same fields parseKey later reads back.
@@ -225,15 +225,15 @@ class WebViewPigeonHandler(val handlerId: Int) :
         builder.setTypeUrl("type.googleapis.com/google.crypto.tink.AesSivKey")
         val formatBuilder = AesSivKeyFormatProto.newBuilder()
         val keySize = sivParameters.keySize
-        formatBuilder.e()
-        AesSivKeyFormatProto.setKeySize(formatBuilder.b as AesSivKeyFormatProto, keySize)
-        val format = formatBuilder.b() as AesSivKeyFormatProto
-        val serializedFormat = format.f()
+        formatBuilder.copyOnWrite()
+        AesSivKeyFormatProto.setKeySize(formatBuilder.instance, keySize)
+        val format = formatBuilder.build()
+        val serializedFormat = format.toByteString()
         builder.setValue(serializedFormat)
         val outputPrefix = VariantConverter.toOutputPrefix(sivParameters.variant)
         builder.setOutputPrefixType(outputPrefix)
-        val template = builder.b()
-        return KeyDataHolder.create(template as KeyTemplateProto)
+        val template = builder.build()
+        return KeyDataHolder.create(template)
     }
 
     /**
