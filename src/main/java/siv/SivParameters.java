@@ -28,8 +28,8 @@ public final class SivParameters extends ParametersBase {
     public static final class Builder {
 
         private int keySize;
-        /** The variant; NO_PREFIX unless set. */
-        public Variant content = Variant.NO_PREFIX;
+        /** NO_PREFIX unless set. */
+        public Variant variant = Variant.NO_PREFIX;
 
         public void setKeySize(final int keySize) {
             this.keySize = keySize;
@@ -38,9 +38,9 @@ public final class SivParameters extends ParametersBase {
         public SivParameters build() throws GeneralSecurityException {
             if (keySize != 32 && keySize != 48 && keySize != 64)
                 throw new InvalidAlgorithmParameterException("AES-SIV keys have 32, 48 or 64 bytes, not " + keySize);
-            if (content == null)
+            if (variant == null)
                 throw new GeneralSecurityException("The variant is not set");
-            return new SivParameters(keySize, content);
+            return new SivParameters(keySize, variant);
         }
     }
 }

@@ -30,7 +30,7 @@ public class SivSerializationTest {
     private static SivParameters parameters(int keySize, Variant variant) throws GeneralSecurityException {
         SivParameters.Builder builder = SivParameters.builder();
         builder.setKeySize(keySize);
-        builder.content = variant;
+        builder.variant = variant;
         return builder.build();
     }
 

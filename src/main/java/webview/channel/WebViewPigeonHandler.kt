@@ -153,7 +153,7 @@ class WebViewPigeonHandler(val handlerId: Int) :
                 } else {
                     val parametersBuilder = SivParameters.builder()
                     parametersBuilder.setKeySize(fieldsOnly.getKeySize())
-                    parametersBuilder.content = VariantConverter.toVariant(template.getOutputPrefixType())
+                    parametersBuilder.variant = VariantConverter.toVariant(template.getOutputPrefixType())
                     return parametersBuilder.build()
                 }
             } catch (e: InvalidProtocolBufferException) {
@@ -188,7 +188,7 @@ class WebViewPigeonHandler(val handlerId: Int) :
                     // separate size field, so a 64-byte key value yields parameters with key size
                     // 64.
                     parametersBuilder.setKeySize(keyProto.getKeyValue().size())
-                    parametersBuilder.content = VariantConverter.toVariant(keyData.outputPrefixType)
+                    parametersBuilder.variant = VariantConverter.toVariant(keyData.outputPrefixType)
                     val parameters = parametersBuilder.build()
                     val builder = KeyBuilder(4)
                     // Both fields are cleared before being set, so nothing left on the builder can
