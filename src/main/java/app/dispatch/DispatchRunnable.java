@@ -10,9 +10,9 @@ package app.dispatch;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
 
-import androidx.lifecycle.c0_2;
-import androidx.lifecycle.m_2;
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import activity.ActivityController;
 import activity.OneShotRunner;
@@ -95,20 +95,21 @@ public final class DispatchRunnable implements Runnable {
                 ((PendingTask) target).execute();
                 return;
             case 1:
-                c0_2 processOwner = (c0_2) target;
-                int resumedCount = processOwner.b;
-                v_2 registry = processOwner.f;
-                // With field b at zero, flag c is set and ON_PAUSE goes to registry f. ON_STOP
-                // follows only when field a is zero and c is set, and then d is set. With a and b
-                // both zero, both events fire in this one run, pause before stop. With b at 1 and
-                // a at 0, ON_STOP fires only if an earlier run already set c.
+                ProcessLifecycleOwner processOwner = (ProcessLifecycleOwner) target;
+                int resumedCount = processOwner.resumedCounter;
+                LifecycleRegistry registry = processOwner.registry;
+                // With no resumed activity, pauseSent is set and ON_PAUSE goes to the registry.
+                // ON_STOP follows only when none is started and pauseSent is set, and then
+                // stopSent is set. With both counts at zero, both events fire in this one run,
+                // pause before stop. With one resumed and none started, ON_STOP fires only if an
+                // earlier run already set pauseSent.
                 if (resumedCount == 0) {
-                    processOwner.c = true;
-                    registry.e(m_2.ON_PAUSE);
+                    processOwner.pauseSent = true;
+                    registry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
                 }
-                if (processOwner.a == 0 && processOwner.c) {
-                    registry.e(m_2.ON_STOP);
-                    processOwner.d = true;
+                if (processOwner.startedCounter == 0 && processOwner.pauseSent) {
+                    registry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
+                    processOwner.stopSent = true;
                     return;
                 }
                 return;

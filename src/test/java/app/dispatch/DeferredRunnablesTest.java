@@ -14,8 +14,8 @@ import android.widget.TextView;
 
 import activity.OneShotRunner;
 
-import androidx.lifecycle.c0_2;
-import androidx.lifecycle.m_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import connectivity.ConnectivityMonitor;
 
@@ -98,14 +98,14 @@ public class DeferredRunnablesTest {
 
     @Test
     public void processLifecycleStopsOnlyAfterPause() {
-        final c0_2 owner = new c0_2();
-        owner.b = 1;
+        final ProcessLifecycleOwner owner = new ProcessLifecycleOwner();
+        owner.resumedCounter = 1;
         new DispatchRunnable(1, owner).run();
-        assertEquals(List.of(), owner.f.events);
-        owner.b = 0;
+        assertEquals(List.of(), owner.registry.events);
+        owner.resumedCounter = 0;
         new DispatchRunnable(1, owner).run();
-        assertEquals(List.of(m_2.ON_PAUSE, m_2.ON_STOP), owner.f.events);
-        assertTrue(owner.d);
+        assertEquals(List.of(Lifecycle.Event.ON_PAUSE, Lifecycle.Event.ON_STOP), owner.registry.events);
+        assertTrue(owner.stopSent);
     }
 
     @Test
