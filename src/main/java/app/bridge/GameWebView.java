@@ -3,7 +3,7 @@
  * id. Incoming calls load an HTTPS URL with optional headers, pause, resume, reload, go back or
  * close; each reply goes through ReplyResult. Page messages arrive through the JavaScript bridge,
  * and postToWebView posts work back onto the view's UI thread. pauseAndClear runs its cleanup
- * once, guarded by closed, and a() detaches the handler before destroying the WebView.
+ * once, guarded by closed, and dispose() detaches the handler before destroying the WebView.
  */
 package app.bridge;
 
@@ -25,7 +25,7 @@ import channel.ChannelMessenger;
 import collections.EmptyMaps;
 import collections.MapUtils;
 
-import io.flutter.plugin.platform.g_2;
+import io.flutter.plugin.platform.PlatformView;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -42,14 +42,14 @@ import webclient.GameViewClient;
 import webview.channel.MessageCallback;
 import webview.channel.PostTask;
 
-public final class GameWebView implements g_2, CallHandler {
+public final class GameWebView implements PlatformView, CallHandler {
 
     public final CallChannel channel;
     public final WebView webView;
 
     /**
-     * Set only by pauseAndClear and never reset here, so after a close any later close or a()
-     * skips the page cleanup.
+     * Set only by pauseAndClear and never reset here, so after a close any later close or
+     * dispose() skips the page cleanup.
      */
     public boolean closed;
 
@@ -122,7 +122,7 @@ public final class GameWebView implements g_2, CallHandler {
 
     // Releases the channel handler and the WebView.
     @Override
-    public final void a() {
+    public final void dispose() {
         // The handler is removed first so that no channel call reaches the WebView during
         // teardown; the WebView must not be used after destroy.
         channel.setHandler(null);

@@ -38,7 +38,7 @@ import fragments.HostFragment;
 import graph.ApiRequest;
 import graph.DeferredAction;
 
-import io.flutter.plugin.platform.s_2;
+import io.flutter.plugin.platform.PlatformOverlayView;
 
 import java.util.HashMap;
 import java.util.concurrent.ConcurrentLinkedQueue;
@@ -187,7 +187,7 @@ public final class DispatchRunnable implements Runnable {
                 controller.update();
                 return;
             case 11:
-                ((s_2) target).e(false);
+                ((PlatformOverlayView) target).setVisible(false);
                 return;
             case 12:
                 SerialExecutor serialExecutor = (SerialExecutor) target;

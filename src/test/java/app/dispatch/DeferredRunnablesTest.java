@@ -31,7 +31,7 @@ import graph.RequestBatch;
 import graph.RequestCallback;
 
 import io.flutter.embedding.engine.FlutterEngine;
-import io.flutter.plugin.platform.s_2;
+import io.flutter.plugin.platform.PlatformOverlayView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -91,7 +91,7 @@ public class DeferredRunnablesTest {
         new DispatchRunnable(13, loader).run();
         assertEquals(1, loader.engine.nativeBridge.fontPrefetches);
 
-        final s_2 overlay = new s_2();
+        final PlatformOverlayView overlay = new PlatformOverlayView();
         new DispatchRunnable(11, overlay).run();
         assertFalse(overlay.visible);
     }

@@ -8,7 +8,7 @@ import android.app.Activity;
 import android.os.Bundle;
 
 import io.flutter.embedding.engine.FlutterEngine;
-import io.flutter.plugin.platform.g_2;
+import io.flutter.plugin.platform.PlatformView;
 
 public abstract class FlutterActivity extends Activity {
 
@@ -25,7 +25,7 @@ public abstract class FlutterActivity extends Activity {
 
     @Override
     protected void onDestroy() {
-        engine.platformViews.views.values().forEach(g_2::a);
+        engine.platformViews.views.values().forEach(PlatformView::dispose);
         engine.platformViews.views.clear();
         super.onDestroy();
     }

@@ -7,5 +7,5 @@ import android.content.Context;
 
 public interface PlatformViewFactory {
 
-    g_2 create(Context context, int viewId, Object arguments);
+    PlatformView create(Context context, int viewId, Object arguments);
 }

@@ -22,7 +22,7 @@ import java.util.Map;
 public final class PlatformViewRegistry {
 
     public final Map<String, PlatformViewFactory> factories = new HashMap<>();
-    public final Map<Integer, g_2> views = new HashMap<>();
+    public final Map<Integer, PlatformView> views = new HashMap<>();
 
     public PlatformViewRegistry(final Context context, final ChannelMessenger messenger) {
         new CallChannel(messenger, "flutter/platform_views").setHandler((call, result) -> {
@@ -35,20 +35,20 @@ public final class PlatformViewRegistry {
                     ((ReplyResult) result).error("error", "Trying to create a platform view of unregistered type: " + arguments.get("viewType"), null);
                     return;
                 }
-                final g_2 view = factory.create(context, id, arguments.get("params"));
+                final PlatformView view = factory.create(context, id, arguments.get("params"));
                 views.put(id, view);
                 if (context instanceof Activity)
                     ((Activity) context).addContentView(view.getView(), new ViewGroup.LayoutParams(-1, -1));
                 ((ReplyResult) result).success(id);
             } else if ("dispose".equals(call.method)) {
-                final g_2 view = views.remove(id);
+                final PlatformView view = views.remove(id);
                 if (view == null) {
                     ((ReplyResult) result).error("error", "Trying to dispose a platform view with unknown id: " + id, null);
                     return;
                 }
                 if (view.getView().getParent() != null)
                     ((ViewGroup) view.getView().getParent()).removeView(view.getView());
-                view.a();
+                view.dispose();
                 ((ReplyResult) result).success(null);
             } else {
                 ((ReplyResult) result).notImplemented();
