@@ -49,7 +49,7 @@ public final class ReportData extends JSONObject {
     /**
      * Saves the report to its file.
      */
-    public void b() throws Exception {
+    public void save() throws Exception {
         Files.writeString(file.toPath(), toString());
     }
 

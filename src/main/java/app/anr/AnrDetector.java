@@ -18,6 +18,8 @@ import java.util.concurrent.ScheduledExecutorService;
 
 import org.json.JSONArray;
 
+import report.ReportData;
+
 import shield.CrashShield;
 
 public abstract class AnrDetector {
@@ -75,7 +77,7 @@ public abstract class AnrDetector {
 
                         lastStackTrace = stackTrace;
 
-                        android.support.v4.media.session.a_2.c(errorProcess.shortMsg, stackTrace).b();
+                        new ReportData(errorProcess.shortMsg, stackTrace).save();
                     }
                 }
             }

@@ -21,9 +21,10 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import org.json.JSONArray;
+import kotlin.collections.IntIterator;
+import kotlin.ranges.RangesKt;
 
-import ranges.IntStepIterator;
+import org.json.JSONArray;
 
 import report.ReportData;
 
@@ -62,7 +63,7 @@ public abstract class AnrReportUploader {
                 for (int index = 0; index < limit; ++index) {
                     final File originalFile = originalFiles[index];
 
-                    requests.add(android.support.v4.media.session.a_2.C(originalFile));
+                    requests.add(new ReportData(originalFile));
                 }
             }
 
@@ -85,10 +86,10 @@ public abstract class AnrReportUploader {
             final List<ReportData> prioritizedDeletionRequests = ListUtils.sortedWith(deletionRequests, new ReportComparator(3));
             final JSONArray reportsData = new JSONArray();
             // At most the first five sorted reports are sent.
-            final Iterator iterator0 = android.support.v4.media.session.a_2.T(0, Math.min(prioritizedDeletionRequests.size(), 5)).iterator();
+            final IntIterator indexes = RangesKt.until(0, Math.min(prioritizedDeletionRequests.size(), 5)).iterator();
 
-            while (((IntStepIterator) iterator0).hasNext) {
-                final int deletionRequestIndex = ((IntStepIterator) iterator0).nextInt();
+            while (indexes.hasNext()) {
+                final int deletionRequestIndex = indexes.nextInt();
 
                 reportsData.put(prioritizedDeletionRequests.get(deletionRequestIndex));
             }
