@@ -13,9 +13,7 @@ public final class AppEventsLoggerImpl {
 
     public static final class Companion {
         public static void b(final android.content.Context context, final AppEventsLoggerImpl logger) { calls.add(Arrays.asList("b", context, logger)); }
-    }
 
-    public static final class Companion_2 {
         /** Set by whoever learns the install referrer; null until then. */
         public static String installReferrer;
 

@@ -209,7 +209,7 @@ public final class ArgRunnable implements Runnable {
                         } catch (JSONException e) {
                             throw new PublishException("An error occurred while publishing install.", e);
                         }
-                        String installReferrer = AppEventsLoggerImpl.Companion_2.getInstallReferrer();
+                        String installReferrer = AppEventsLoggerImpl.Companion.getInstallReferrer();
                         if (installReferrer != null) {
                             // The referrer key is added only when a referrer is known.
                             jSONObjectForGraphAPICall.put("install_referrer", installReferrer);

@@ -162,7 +162,7 @@ class ChannelCallbackHandler(val handlerId: Int, val handler: Any?) :
     }
 
     override fun onComplete(file: File) {
-        ModelManager.TaskHandler.b(handler as List<Nothing>, file)
+        ModelManager.TaskHandler.onDownloaded(handler as List<*>, file)
     }
 
     override fun onEvent(event: Any?) {

@@ -10,7 +10,7 @@ import java.io.File
 class ModelManager {
     class TaskHandler {
         companion object {
-            fun b(tasks: List<Any?>, file: File) {
+            fun onDownloaded(tasks: List<*>, file: File) {
                 Log.i("ModelManager", "Model ${file.name} downloaded for ${tasks.size} tasks")
             }
         }
