@@ -6,7 +6,6 @@
  */
 package channel;
 
-import app.dispatch.ReplyResult;
 import app.dispatch.ResultProxy;
 
 import java.util.Arrays;
@@ -36,7 +35,7 @@ public final class CallChannel {
         messenger.setMessageHandler(name, handler == null ? null : (message, reply) -> {
             final Map<?, ?> call = (Map<?, ?>) codec.decode(message);
 
-            handler.onMethodCall(new ChannelCall((String) call.get("method"), call.get("args")), new ResultProxy(new ReplyResult() {
+            handler.onMethodCall(new ChannelCall((String) call.get("method"), call.get("args")), new ResultProxy(new CallResult() {
                 @Override
                 public void success(final Object result) {
                     reply.reply(codec.encode(Collections.singletonList(result)));

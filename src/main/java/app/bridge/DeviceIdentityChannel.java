@@ -7,8 +7,6 @@
  */
 package app.bridge;
 
-import app.dispatch.ReplyResult;
-
 import android.content.SharedPreferences;
 
 import channel.CallHandler;
@@ -49,28 +47,28 @@ public final class DeviceIdentityChannel implements CallHandler {
                 // its message, which may be null.
                 try {
                     switch (call.method != null ? call.method : "") {
-                        case "ensureIdentity" -> ((ReplyResult) result).success(owner.ensureIdentity());
+                        case "ensureIdentity" -> result.success(owner.ensureIdentity());
                         case "markBound" -> {
                             // apply() writes to disk asynchronously, so success is sent without
                             // waiting for the write.
                             final SharedPreferences.Editor editor = owner.preferences("gowin_app_device_identity").edit();
                             editor.putBoolean("is_bound", true);
                             editor.apply();
-                            ((ReplyResult) result).success(null);
+                            result.success(null);
                         }
                         case "markUnbound" -> {
                             final SharedPreferences.Editor editor = owner.preferences("gowin_app_device_identity").edit();
                             editor.putBoolean("is_bound", false);
                             editor.apply();
-                            ((ReplyResult) result).success(null);
+                            result.success(null);
                         }
                         // The whole call is handed to MainActivity, which reads its own arguments.
-                        case "sign" -> ((ReplyResult) result).success(MainActivity.sign(call));
-                        case "sha256Hex" -> ((ReplyResult) result).success(MainActivity.sha256Hex(call));
-                        default -> ((ReplyResult) result).notImplemented();
+                        case "sign" -> result.success(MainActivity.sign(call));
+                        case "sha256Hex" -> result.success(MainActivity.sha256Hex(call));
+                        default -> result.notImplemented();
                     }
                 } catch (Exception e) {
-                    ((ReplyResult) result).error("device_auth_error", e.getMessage(), null);
+                    result.error("device_auth_error", e.getMessage(), null);
                 }
             }
             default -> {
@@ -78,7 +76,7 @@ public final class DeviceIdentityChannel implements CallHandler {
 
                 // Unknown methods are answered before any argument is checked.
                 if (!Objects.equals(method, "read") && !Objects.equals(method, "write")) {
-                    ((ReplyResult) result).notImplemented();
+                    result.notImplemented();
                     return;
                 }
 
@@ -90,7 +88,7 @@ public final class DeviceIdentityChannel implements CallHandler {
                 // A missing map, a non-string key or a key without the fixed prefix gets the same
                 // invalid_arguments error.
                 if (arguments == null || key == null || !StringChecks.startsWith(key, "gowin.registration_bonus.")) {
-                    ((ReplyResult) result).error("registration_bonus_store_invalid_arguments", null, null);
+                    result.error("registration_bonus_store_invalid_arguments", null, null);
                     return;
                 }
 
@@ -99,7 +97,7 @@ public final class DeviceIdentityChannel implements CallHandler {
                 // A write needs a "value" entry that is a string or null.
                 if (Objects.equals(method, "write")
                         && (!arguments.containsKey("value") || value != null && !(value instanceof String))) {
-                    ((ReplyResult) result).error("registration_bonus_store_invalid_arguments", null, null);
+                    result.error("registration_bonus_store_invalid_arguments", null, null);
                     return;
                 }
 
@@ -110,7 +108,7 @@ public final class DeviceIdentityChannel implements CallHandler {
 
                     // getString's null default makes an absent key read back as null.
                     if (Objects.equals(method, "read")) {
-                        ((ReplyResult) result).success(store.getString(key, null));
+                        result.success(store.getString(key, null));
                     } else {
                         final SharedPreferences.Editor editor = store.edit();
                         final String stored = value instanceof String string ? string : null;
@@ -122,13 +120,13 @@ public final class DeviceIdentityChannel implements CallHandler {
                         // commit() writes synchronously and returns false on failure, so the reply
                         // reflects whether the value was saved.
                         if (editor.commit()) {
-                            ((ReplyResult) result).success(null);
+                            result.success(null);
                         } else {
-                            ((ReplyResult) result).error("registration_bonus_store_failed", null, null);
+                            result.error("registration_bonus_store_failed", null, null);
                         }
                     }
                 } catch (Exception e) {
-                    ((ReplyResult) result).error("registration_bonus_store_failed", null, null);
+                    result.error("registration_bonus_store_failed", null, null);
                 }
             }
         }

@@ -1,13 +1,11 @@
 /*
  * Hosts a game page in a WebView and controls it through a method channel named with the view's
  * id. Incoming calls load an HTTPS URL with optional headers, pause, resume, reload, go back or
- * close; each reply goes through ReplyResult. Page messages arrive through the JavaScript bridge,
+ * close; each reply goes through CallResult. Page messages arrive through the JavaScript bridge,
  * and postToWebView posts work back onto the view's UI thread. pauseAndClear runs its cleanup
  * once, guarded by closed, and dispose() detaches the handler before destroying the WebView.
  */
 package app.bridge;
-
-import app.dispatch.ReplyResult;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -182,7 +180,7 @@ public final class GameWebView implements PlatformView, CallHandler {
                 final Map<String, Object> arguments = raw instanceof Map<?, ?> map ? (Map<String, Object>) map : null;
 
                 if (arguments == null) {
-                    ((ReplyResult) result).error(
+                    result.error(
                         "invalid_arguments",
                         "Missing game launch configuration.",
                         null
@@ -194,7 +192,7 @@ public final class GameWebView implements PlatformView, CallHandler {
                 final String url = urlValue instanceof String value ? value : null;
 
                 if (url == null) {
-                    ((ReplyResult) result).error(
+                    result.error(
                         "invalid_url",
                         "Missing game launch URL.",
                         null
@@ -210,7 +208,7 @@ public final class GameWebView implements PlatformView, CallHandler {
                         MapUtils.mapOf(new ValuePair("url", url))
                     );
 
-                    ((ReplyResult) result).error(
+                    result.error(
                         "blocked_url",
                         "Game URL must use HTTPS.",
                         null
@@ -239,7 +237,7 @@ public final class GameWebView implements PlatformView, CallHandler {
 
                 // success is sent once loading starts, not when the page finishes.
                 webView.loadUrl(url, headers == null ? EmptyMaps.EMPTY : headers);
-                ((ReplyResult) result).success(null);
+                result.success(null);
             }
 
             case "pause" -> {
@@ -250,7 +248,7 @@ public final class GameWebView implements PlatformView, CallHandler {
                 );
 
                 webView.onPause();
-                ((ReplyResult) result).success(null);
+                result.success(null);
             }
 
             case "resume" -> {
@@ -264,12 +262,12 @@ public final class GameWebView implements PlatformView, CallHandler {
                     null
                 );
 
-                ((ReplyResult) result).success(null);
+                result.success(null);
             }
 
             case "reload" -> {
                 webView.reload();
-                ((ReplyResult) result).success(null);
+                result.success(null);
             }
 
             case "goBack" -> {
@@ -280,16 +278,16 @@ public final class GameWebView implements PlatformView, CallHandler {
                     webView.goBack();
                 }
 
-                ((ReplyResult) result).success(canGoBack);
+                result.success(canGoBack);
             }
 
             case "close" -> {
                 // A repeated close still replies success but does nothing more.
                 pauseAndClear();
-                ((ReplyResult) result).success(null);
+                result.success(null);
             }
 
-            default -> ((ReplyResult) result).notImplemented();
+            default -> result.notImplemented();
         }
     }
 }

@@ -82,7 +82,6 @@ import toolkit.SdkLogger;
 import tuples.KeyValue;
 
 import webview.channel.CompletionCallback;
-import webview.channel.InstanceRegistry;
 import webview.channel.JsMessageChannel;
 import webview.channel.PendingRequest;
 
@@ -111,7 +110,7 @@ public final class ArgRunnable implements Runnable {
         switch (this.type) {
             case 0:
                 ResultProxy proxy = (ResultProxy) this.first;
-                ((ReplyResult) proxy.delegate).success(this.second);
+                proxy.delegate.success(this.second);
                 return;
             case 1:
                 JsMessageChannel jsChannel = (JsMessageChannel) this.first;
@@ -124,11 +123,11 @@ public final class ArgRunnable implements Runnable {
                 registrar.getClass();
                 // If the channel object is not in the registrar's instance manager, an error is
                 // reported and nothing is sent, so the completion callback is never invoked.
-                if (!((InstanceRegistry) registrar.instanceManager).contains(jsChannel)) {
+                if (!registrar.instanceManager.contains(jsChannel)) {
                     ChannelErrors.report("missing-instance-error", "Callback to `JavaScriptChannel.postMessage` failed because native instance was not in the instance manager.", "");
                     return;
                 }
-                MessageSender messenger = (MessageSender) registrar.messenger;
+                MessageSender messenger = registrar.messenger;
                 ChannelCodec codec = registrar.codec();
                 // Sends the two-element list of channel and message with the registrar's codec;
                 // the reply goes to a type-11 CallbackDispatcher wrapping the completion callback.

@@ -45,7 +45,6 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import messaging.ChannelCodec;
 import messaging.EventEmitter;
 import messaging.PendingTask;
 
@@ -143,7 +142,7 @@ public final class DispatchRunnable implements Runnable {
                         long longValue = identifier;
                         InstanceManagerApi api = (InstanceManagerApi) holder.value;
                         ReferenceRemoval removal = new ReferenceRemoval(longValue);
-                        new PigeonChannel(api.messenger, "dev.flutter.pigeon.webview_flutter_android.PigeonInternalInstanceManager.removeStrongReference", (ChannelCodec) InstanceManagerApi.codec.getValue(), null).send(ListFactory.of(identifier), new ReplyAdapter(1, removal));
+                        new PigeonChannel(api.messenger, "dev.flutter.pigeon.webview_flutter_android.PigeonInternalInstanceManager.removeStrongReference", InstanceManagerApi.codec.getValue(), null).send(ListFactory.of(identifier), new ReplyAdapter(1, removal));
                     }
                 }
             case 3:

@@ -38,7 +38,6 @@ import messaging.MessageSender;
 import org.json.JSONObject;
 
 import webview.channel.CompletionCallback;
-import webview.channel.InstanceRegistry;
 import webview.channel.NativeWebViewClient;
 import webview.channel.PendingRequest;
 import webview.channel.WebViewPigeonHandler;
@@ -80,7 +79,7 @@ public final class MultiArgRunnable implements Runnable {
         switch (this.type) {
             case 0:
                 ResultProxy proxy = (ResultProxy) first;
-                ((ReplyResult) proxy.delegate).error((String) second, (String) third, fourth);
+                proxy.delegate.error((String) second, (String) third, fourth);
                 return;
             case 1:
                 NativeWebViewClient client = (NativeWebViewClient) first;
@@ -101,11 +100,11 @@ public final class MultiArgRunnable implements Runnable {
                 registrar.getClass();
                 // An unregistered client gets a missing-instance report and no channel message;
                 // the callback is then dropped unused.
-                if (!((InstanceRegistry) registrar.instanceManager).contains(client)) {
+                if (!registrar.instanceManager.contains(client)) {
                     ChannelErrors.report("missing-instance-error", "Callback to `WebViewClient.onFormResubmission` failed because native instance was not in the instance manager.", "");
                     return;
                 }
-                MessageSender messenger = (MessageSender) registrar.messenger;
+                MessageSender messenger = registrar.messenger;
                 ChannelCodec codec = registrar.codec();
                 // Replies go to a kind-8 WebViewPigeonHandler here, kind 9 for SSL errors, kind 5
                 // for request errors and a kind-28 CallbackDispatcher for HTTP errors.
@@ -126,11 +125,11 @@ public final class MultiArgRunnable implements Runnable {
                 NullChecks.checkParameter("errorArg", sslError);
                 PigeonRegistrar registrar2 = pendingRequest2.registrar;
                 registrar2.getClass();
-                if (!((InstanceRegistry) registrar2.instanceManager).contains(client2)) {
+                if (!registrar2.instanceManager.contains(client2)) {
                     ChannelErrors.report("missing-instance-error", "Callback to `WebViewClient.onReceivedSslError` failed because native instance was not in the instance manager.", "");
                     return;
                 }
-                MessageSender messenger2 = (MessageSender) registrar2.messenger;
+                MessageSender messenger2 = registrar2.messenger;
                 ChannelCodec codec2 = registrar2.codec();
                 new PigeonChannel(messenger2, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedSslError", codec2, null).send(ListBuilder.fromArray(new Object[]{client2, webView2, sslErrorHandler, sslError}), new WebViewPigeonHandler(9, callback2));
                 return;
@@ -149,11 +148,11 @@ public final class MultiArgRunnable implements Runnable {
                 registrar3.getClass();
                 // Only the channel name and the reply handler kind differ from the other client
                 // branches.
-                if (!((InstanceRegistry) registrar3.instanceManager).contains(client3)) {
+                if (!registrar3.instanceManager.contains(client3)) {
                     ChannelErrors.report("missing-instance-error", "Callback to `WebViewClient.onReceivedRequestError` failed because native instance was not in the instance manager.", "");
                     return;
                 }
-                MessageSender messenger3 = (MessageSender) registrar3.messenger;
+                MessageSender messenger3 = registrar3.messenger;
                 ChannelCodec codec3 = registrar3.codec();
                 new PigeonChannel(messenger3, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedRequestError", codec3, null).send(ListBuilder.fromArray(new Object[]{client3, webView3, webResourceRequest, webResourceError}), new WebViewPigeonHandler(5, callback3));
                 return;
@@ -172,8 +171,8 @@ public final class MultiArgRunnable implements Runnable {
                 registrar4.getClass();
                 // The condition is positive here, with the send inside the if and the error report
                 // after it; the outcome matches the other client branches.
-                if (((InstanceRegistry) registrar4.instanceManager).contains(client4)) {
-                    MessageSender messenger4 = (MessageSender) registrar4.messenger;
+                if (registrar4.instanceManager.contains(client4)) {
+                    MessageSender messenger4 = registrar4.messenger;
                     ChannelCodec codec4 = registrar4.codec();
                     new PigeonChannel(messenger4, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedHttpError", codec4, null).send(ListBuilder.fromArray(new Object[]{client4, webView4, webResourceRequest2, webResourceResponse}), new CallbackDispatcher(28, callback4));
                     return;

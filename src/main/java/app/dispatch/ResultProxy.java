@@ -7,12 +7,14 @@ package app.dispatch;
 import android.os.Handler;
 import android.os.Looper;
 
-public final class ResultProxy implements ReplyResult {
+import channel.CallResult;
 
-    public final ReplyResult delegate;
+public final class ResultProxy implements CallResult {
+
+    public final CallResult delegate;
     public final Handler handler = new Handler(Looper.getMainLooper());
 
-    public ResultProxy(final ReplyResult delegate) {
+    public ResultProxy(final CallResult delegate) {
         this.delegate = delegate;
     }
 

@@ -11,8 +11,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import app.dispatch.ReplyResult;
-
 import channel.CallChannel;
 import channel.ChannelMessenger;
 
@@ -32,26 +30,26 @@ public final class PlatformViewRegistry {
             if ("create".equals(call.method)) {
                 final PlatformViewFactory factory = factories.get((String) arguments.get("viewType"));
                 if (factory == null) {
-                    ((ReplyResult) result).error("error", "Trying to create a platform view of unregistered type: " + arguments.get("viewType"), null);
+                    result.error("error", "Trying to create a platform view of unregistered type: " + arguments.get("viewType"), null);
                     return;
                 }
                 final PlatformView view = factory.create(context, id, arguments.get("params"));
                 views.put(id, view);
                 if (context instanceof Activity)
                     ((Activity) context).addContentView(view.getView(), new ViewGroup.LayoutParams(-1, -1));
-                ((ReplyResult) result).success(id);
+                result.success(id);
             } else if ("dispose".equals(call.method)) {
                 final PlatformView view = views.remove(id);
                 if (view == null) {
-                    ((ReplyResult) result).error("error", "Trying to dispose a platform view with unknown id: " + id, null);
+                    result.error("error", "Trying to dispose a platform view with unknown id: " + id, null);
                     return;
                 }
                 if (view.getView().getParent() != null)
                     ((ViewGroup) view.getView().getParent()).removeView(view.getView());
                 view.dispose();
-                ((ReplyResult) result).success(null);
+                result.success(null);
             } else {
-                ((ReplyResult) result).notImplemented();
+                result.notImplemented();
             }
         });
     }
