@@ -1,5 +1,5 @@
 /*
- * Stand-in for an ad SDK's activity: it keeps the dispatcher of its back presses in a.
+ * Stand-in for an ad SDK's activity: it keeps the dispatcher of its back presses.
  */
 package com.facebook;
 
@@ -7,5 +7,5 @@ import activity.BackPressDispatcher;
 
 public final class FacebookActivity {
 
-    public final BackPressDispatcher a = new BackPressDispatcher();
+    public final BackPressDispatcher backPressDispatcher = new BackPressDispatcher();
 }

@@ -10,7 +10,7 @@ public final class BackPressDispatcher {
 
     public final List<BackPressObserver> observers = new ArrayList<>();
 
-    public void a(final BackPressObserver observer) {
+    public void addObserver(final BackPressObserver observer) {
         observers.add(observer);
     }
 }

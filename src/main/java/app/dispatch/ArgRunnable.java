@@ -166,8 +166,8 @@ public final class ArgRunnable implements Runnable {
                 FacebookActivity facebookActivity = (FacebookActivity) this.first;
                 BackPressDispatcher dispatcher = (BackPressDispatcher) this.second;
                 // Builds a BackPressObserver from the dispatcher and the activity and hands it to
-                // the activity's field a.
-                facebookActivity.a.a(new BackPressObserver(dispatcher, facebookActivity));
+                // the activity's own back-press dispatcher.
+                facebookActivity.backPressDispatcher.addObserver(new BackPressObserver(dispatcher, facebookActivity));
                 return;
             case 11:
                 ConnectivityMonitor monitor = (ConnectivityMonitor) this.first;
