@@ -2,14 +2,16 @@
  * Handles several kinds of callback in one class, where handlerId picks the behaviour and handler
  * holds the object each behaviour casts to its own type. Channel replies are read as success or a
  * code, message and details error triple and passed on to ChannelErrors with an instance manager,
- * while key-event replies read a "handled" flag. Incoming messages run a delegate call and answer
- * with the same one-element or three-element list layout as other channel handlers.
+ * while key-event replies read a "handled" flag. Incoming messages hand a new web view client to
+ * the instance manager and answer with the same one-element or three-element list layout as other
+ * channel handlers.
  */
 package webview.channel
 
 import android.util.Log
 import android.view.View
 
+import app.dispatch.PigeonRegistrar
 import callbacks.Event
 import callbacks.EventListener
 import com.adjust.sdk.sig.d_2
@@ -67,15 +69,15 @@ class ChannelCallbackHandler(val handlerId: Int, val handler: Any?) :
     override fun reply(response: Any?) {
         when (handlerId) {
             0x01 -> {
-                val pigeonInstanceManager = (this.handler as PigeonWrapper).instanceManager
+                val pigeonInstanceManager = (this.handler as PigeonRegistrar).instanceManager
                 // A List longer than one element is an error triple; a shorter list means success
                 // and reports nothing.
                 if (response is List<*>) {
                     if (response.size > 1) {
-                        val str1 = response[0] as String
-                        val str2 = response[1] as String
-                        val str3 = response[2] as String?
-                        ChannelErrors.reportInstanceError(FlutterError(str1, str2, str3), "WebViewPoint", pigeonInstanceManager)
+                        val code = response[0] as String
+                        val message = response[1] as String
+                        val details = response[2] as String?
+                        ChannelErrors.reportInstanceError(FlutterError(code, message, details), "WebViewPoint", pigeonInstanceManager)
                     }
                 } else {
                     // A response that is not a List, null included, is reported as a channel error
@@ -86,17 +88,17 @@ class ChannelCallbackHandler(val handlerId: Int, val handler: Any?) :
                 }
             }
             0x02 -> {
-                val pigeonInstanceManager2 = (this.handler as PigeonWrapper).instanceManager
+                val pigeonInstanceManager = (this.handler as PigeonRegistrar).instanceManager
                 if (response is List<*>) {
                     if (response.size > 1) {
-                        val str1 = response[0] as String
-                        val str2 = response[1] as String
-                        val str3 = response[2] as String?
-                        ChannelErrors.reportInstanceError(FlutterError(str1, str2, str3), "X509Certificate", pigeonInstanceManager2)
+                        val code = response[0] as String
+                        val message = response[1] as String
+                        val details = response[2] as String?
+                        ChannelErrors.reportInstanceError(FlutterError(code, message, details), "X509Certificate", pigeonInstanceManager)
                     }
                 } else {
                     ChannelErrors.reportInstanceChannelError(
-                            "channel-error", "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.X509Certificate.pigeon_newInstance'.", "", "X509Certificate", pigeonInstanceManager2
+                            "channel-error", "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.X509Certificate.pigeon_newInstance'.", "", "X509Certificate", pigeonInstanceManager
                     )
                 }
             }
@@ -106,7 +108,7 @@ class ChannelCallbackHandler(val handlerId: Int, val handler: Any?) :
                 val keyEventResponseHandler = this.handler as ChannelCallbackHandler
                 // A null response, or JSON whose "handled" entry is missing or unreadable, counts
                 // as not handled (false).
-                val booleanValue =
+                val handled =
                         if (response != null) {
                             try {
                                 (response as JSONObject).getBoolean("handled")
@@ -117,7 +119,7 @@ class ChannelCallbackHandler(val handlerId: Int, val handler: Any?) :
                         } else {
                             false
                         }
-                (keyEventResponseHandler.handler as KeyEventListener).onResponse(booleanValue)
+                (keyEventResponseHandler.handler as KeyEventListener).onResponse(handled)
             }
         }
     }
@@ -137,13 +139,12 @@ class ChannelCallbackHandler(val handlerId: Int, val handler: Any?) :
     }
 
     override fun onMessage(message: Any?, reply: ReplySender) {
-        val result = this.handler as ChannelHolder
-        val result2 = (message as List<*>)[0]
+        val holder = this.handler as ChannelHolder
         // The first message element must be a Long identifier, or the cast throws before any reply
         // is sent.
-        val longValue = result2 as Long
+        val identifier = (message as List<*>)[0] as Long
         val results: List<Any?> = try {
-            (result.owner.delegate as ChannelDelegate).handle(longValue, FlutterWebViewClient(result))
+            holder.owner.instanceManager.handle(identifier, FlutterWebViewClient(holder))
             listOf(null)
         } catch (e: Throwable) {
             if (e is FlutterError) {

@@ -22,12 +22,6 @@ import app.dispatch.ArgRunnable
 import app.dispatch.MultiArgRunnable
 import app.dispatch.PigeonRegistrar
 
-/** The registrar under the name the instance replies use. */
-typealias PigeonWrapper = PigeonRegistrar
-
-/** The registrar's instance manager under the name the constructor handler uses. */
-val PigeonRegistrar.delegate: InstanceRegistry get() = instanceManager
-
 interface ChannelDelegate {
     fun handle(id: Long, instance: Any)
 }

@@ -247,14 +247,13 @@ class WebViewPigeonHandler(val handlerId: Int) :
                 // For id 0xc the message must hold the client at index 0 and a Boolean at index 1;
                 // a shorter list or other types throw before the try block, so no reply is sent.
                 val args = message as List<*>
-                val result = args[0]
-                val client = result as WebViewClient
-                val booleanValue = args[1] as Boolean
+                val client = args[0] as WebViewClient
+                val returnValue = args[1] as Boolean
                 val results: List<Any?> = try {
                     // Only a FlutterWebViewClient can store the flag; any other client produces an
                     // error reply instead of an exception escaping to the caller.
                     if (client is FlutterWebViewClient) {
-                        client.returnValueForShouldOverrideUrlLoading = booleanValue
+                        client.returnValueForShouldOverrideUrlLoading = returnValue
                         listOf(null)
                     } else {
                         throw IllegalStateException(
@@ -284,8 +283,7 @@ class WebViewPigeonHandler(val handlerId: Int) :
                 // Any handler id other than 0xc lands here and reads index 0 of the message as the
                 // String to resolve.
                 val args = message as List<*>
-                val result = args[0]
-                val value = result as String
+                val value = args[0] as String
                 val results: List<Any?> = try {
                     // Whatever Key.resolve returns, null included, is sent back as the single
                     // element of the reply list.
@@ -318,12 +316,12 @@ class WebViewPigeonHandler(val handlerId: Int) :
                     // A list of one element or fewer counts as success; a longer list is read as a
                     // code, message and details error triple.
                     if (response.size > 1) {
-                        val str1 = response[0] as String
-                        val str2 = response[1] as String
+                        val code = response[0] as String
+                        val message = response[1] as String
                         // Details may be null, unlike the code and message entries, which must be
                         // strings.
-                        val str3 = response[2] as String?
-                        Key.wrapFailure(FlutterError(str1, str2, str3))
+                        val details = response[2] as String?
+                        Key.wrapFailure(FlutterError(code, message, details))
                         FlutterWebViewClient.initMarker
                     } else {
                         FlutterWebViewClient.initMarker
@@ -340,10 +338,10 @@ class WebViewPigeonHandler(val handlerId: Int) :
             0x01 -> {
                 if (response is List<*>) {
                     if (response.size > 1) {
-                        val str1 = response[0] as String
-                        val str2 = response[1] as String
-                        val str3 = response[2] as String?
-                        Key.wrapFailure(FlutterError(str1, str2, str3))
+                        val code = response[0] as String
+                        val message = response[1] as String
+                        val details = response[2] as String?
+                        Key.wrapFailure(FlutterError(code, message, details))
                         FlutterWebViewClient.initMarker
                     } else {
                         FlutterWebViewClient.initMarker
@@ -359,10 +357,10 @@ class WebViewPigeonHandler(val handlerId: Int) :
             0x02 -> {
                 if (response is List<*>) {
                     if (response.size > 1) {
-                        val str1 = response[0] as String
-                        val str2 = response[1] as String
-                        val str3 = response[2] as String?
-                        Key.wrapFailure(FlutterError(str1, str2, str3))
+                        val code = response[0] as String
+                        val message = response[1] as String
+                        val details = response[2] as String?
+                        Key.wrapFailure(FlutterError(code, message, details))
                         FlutterWebViewClient.initMarker
                     } else {
                         FlutterWebViewClient.initMarker
@@ -377,10 +375,10 @@ class WebViewPigeonHandler(val handlerId: Int) :
             0x03 -> {
                 if (response is List<*>) {
                     if (response.size > 1) {
-                        val str1 = response[0] as String
-                        val str2 = response[1] as String
-                        val str3 = response[2] as String?
-                        Key.wrapFailure(FlutterError(str1, str2, str3))
+                        val code = response[0] as String
+                        val message = response[1] as String
+                        val details = response[2] as String?
+                        Key.wrapFailure(FlutterError(code, message, details))
                         FlutterWebViewClient.initMarker
                     } else {
                         FlutterWebViewClient.initMarker
@@ -397,10 +395,10 @@ class WebViewPigeonHandler(val handlerId: Int) :
             0x04 -> {
                 if (response is List<*>) {
                     if (response.size > 1) {
-                        val str1 = response[0] as String
-                        val str2 = response[1] as String
-                        val str3 = response[2] as String?
-                        Key.wrapFailure(FlutterError(str1, str2, str3))
+                        val code = response[0] as String
+                        val message = response[1] as String
+                        val details = response[2] as String?
+                        Key.wrapFailure(FlutterError(code, message, details))
                         FlutterWebViewClient.initMarker
                     } else {
                         FlutterWebViewClient.initMarker
@@ -415,10 +413,10 @@ class WebViewPigeonHandler(val handlerId: Int) :
             0x05 -> {
                 if (response is List<*>) {
                     if (response.size > 1) {
-                        val str1 = response[0] as String
-                        val str2 = response[1] as String
-                        val str3 = response[2] as String?
-                        Key.wrapFailure(FlutterError(str1, str2, str3))
+                        val code = response[0] as String
+                        val message = response[1] as String
+                        val details = response[2] as String?
+                        Key.wrapFailure(FlutterError(code, message, details))
                         FlutterWebViewClient.initMarker
                     } else {
                         FlutterWebViewClient.initMarker
@@ -435,10 +433,10 @@ class WebViewPigeonHandler(val handlerId: Int) :
             0x06 -> {
                 if (response is List<*>) {
                     if (response.size > 1) {
-                        val str1 = response[0] as String
-                        val str2 = response[1] as String
-                        val str3 = response[2] as String?
-                        Key.wrapFailure(FlutterError(str1, str2, str3))
+                        val code = response[0] as String
+                        val message = response[1] as String
+                        val details = response[2] as String?
+                        Key.wrapFailure(FlutterError(code, message, details))
                         FlutterWebViewClient.initMarker
                     } else {
                         FlutterWebViewClient.initMarker
@@ -453,10 +451,10 @@ class WebViewPigeonHandler(val handlerId: Int) :
             0x07 -> {
                 if (response is List<*>) {
                     if (response.size > 1) {
-                        val str1 = response[0] as String
-                        val str2 = response[1] as String
-                        val str3 = response[2] as String?
-                        Key.wrapFailure(FlutterError(str1, str2, str3))
+                        val code = response[0] as String
+                        val message = response[1] as String
+                        val details = response[2] as String?
+                        Key.wrapFailure(FlutterError(code, message, details))
                         FlutterWebViewClient.initMarker
                     } else {
                         FlutterWebViewClient.initMarker
@@ -473,10 +471,10 @@ class WebViewPigeonHandler(val handlerId: Int) :
             0x08 -> {
                 if (response is List<*>) {
                     if (response.size > 1) {
-                        val str1 = response[0] as String
-                        val str2 = response[1] as String
-                        val str3 = response[2] as String?
-                        Key.wrapFailure(FlutterError(str1, str2, str3))
+                        val code = response[0] as String
+                        val message = response[1] as String
+                        val details = response[2] as String?
+                        Key.wrapFailure(FlutterError(code, message, details))
                         FlutterWebViewClient.initMarker
                     } else {
                         FlutterWebViewClient.initMarker
@@ -491,10 +489,10 @@ class WebViewPigeonHandler(val handlerId: Int) :
             0x09 -> {
                 if (response is List<*>) {
                     if (response.size > 1) {
-                        val str1 = response[0] as String
-                        val str2 = response[1] as String
-                        val str3 = response[2] as String?
-                        Key.wrapFailure(FlutterError(str1, str2, str3))
+                        val code = response[0] as String
+                        val message = response[1] as String
+                        val details = response[2] as String?
+                        Key.wrapFailure(FlutterError(code, message, details))
                         FlutterWebViewClient.initMarker
                     } else {
                         FlutterWebViewClient.initMarker
@@ -511,10 +509,10 @@ class WebViewPigeonHandler(val handlerId: Int) :
             0x0a -> {
                 if (response is List<*>) {
                     if (response.size > 1) {
-                        val str1 = response[0] as String
-                        val str2 = response[1] as String
-                        val str3 = response[2] as String?
-                        Key.wrapFailure(FlutterError(str1, str2, str3))
+                        val code = response[0] as String
+                        val message = response[1] as String
+                        val details = response[2] as String?
+                        Key.wrapFailure(FlutterError(code, message, details))
                         FlutterWebViewClient.initMarker
                     } else {
                         FlutterWebViewClient.initMarker
@@ -531,10 +529,10 @@ class WebViewPigeonHandler(val handlerId: Int) :
                 // branch or it will report the doUpdateVisitedHistory channel.
                 if (response is List<*>) {
                     if (response.size > 1) {
-                        val str1 = response[0] as String
-                        val str2 = response[1] as String
-                        val str3 = response[2] as String?
-                        Key.wrapFailure(FlutterError(str1, str2, str3))
+                        val code = response[0] as String
+                        val message = response[1] as String
+                        val details = response[2] as String?
+                        Key.wrapFailure(FlutterError(code, message, details))
                         FlutterWebViewClient.initMarker
                     } else {
                         FlutterWebViewClient.initMarker
