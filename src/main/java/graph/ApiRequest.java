@@ -10,8 +10,6 @@ import org.json.JSONObject;
 
 public final class ApiRequest {
 
-    public static final String TAG = "GraphRequest";
-
     public final String path;
     public final JSONObject body;
 

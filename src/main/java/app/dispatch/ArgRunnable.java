@@ -58,7 +58,6 @@ import graph.RequestCallback;
 import graph.SdkState;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 
 import messaging.ChannelCodec;
 import messaging.MessageSender;
@@ -213,9 +212,8 @@ public final class ArgRunnable implements Runnable {
                             // The referrer key is added only when a referrer is known.
                             jSONObjectForGraphAPICall.put("install_referrer", installReferrer);
                         }
-                        String path = String.format("%s/activities", Arrays.copyOf(new Object[]{applicationId}, 1));
+                        String path = String.format("%s/activities", applicationId);
                         SdkState.companion.getClass();
-                        String tag = ApiRequest.TAG;
                         ApiRequest request = RequestFactory.create(null, path, jSONObjectForGraphAPICall, null);
                         // Because of short-circuit order, a stored ping means the request is never
                         // executed. With no stored ping, the request runs once, and only an

@@ -87,8 +87,6 @@ public final class DispatchRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int type = this.type;
-        Object target = this.target;
         switch (type) {
             case 0:
                 ((PendingTask) target).execute();
@@ -139,9 +137,8 @@ public final class DispatchRunnable implements Runnable {
                         instanceRegistry.instances.remove(identifier);
                         instanceRegistry.references.remove(identifier);
                         ObjectHolder holder = instanceRegistry.releaseListener;
-                        long longValue = identifier;
                         InstanceManagerApi api = (InstanceManagerApi) holder.value;
-                        ReferenceRemoval removal = new ReferenceRemoval(longValue);
+                        ReferenceRemoval removal = new ReferenceRemoval(identifier);
                         new PigeonChannel(api.messenger, "dev.flutter.pigeon.webview_flutter_android.PigeonInternalInstanceManager.removeStrongReference", InstanceManagerApi.codec.getValue(), null).send(ListFactory.of(identifier), new ReplyAdapter(1, removal));
                     }
                 }

@@ -71,11 +71,6 @@ public final class MultiArgRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // The fields are copied into locals once, and every branch reads only these locals.
-        Object third = this.third;
-        Object first = this.first;
-        Object fourth = this.fourth;
-        Object second = this.second;
         switch (this.type) {
             case 0:
                 ResultProxy proxy = (ResultProxy) first;
