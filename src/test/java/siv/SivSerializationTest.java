@@ -1,7 +1,6 @@
 /*
- * Issue 9 by example: an AES-SIV key and its parameters survive serialization through
- * WebViewPigeonHandler, and serializations of another type, another version or bad bytes are
- * refused.
+ * An AES-SIV key and its parameters survive serialization through WebViewPigeonHandler, and
+ * serializations of another type, another version or bad bytes are refused.
  */
 package siv;
 
