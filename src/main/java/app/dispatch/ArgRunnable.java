@@ -188,7 +188,7 @@ public final class ArgRunnable implements Runnable {
                 try {
                     try {
                         AttributionIds attributionIds = AttributionIdsProvider.fetch(context);
-                        SharedPreferences sharedPreferences = context.getSharedPreferences("com.facebook.sdk.attributionTracking", 0);
+                        SharedPreferences sharedPreferences = context.getSharedPreferences("com.facebook.sdk.attributionTracking", Context.MODE_PRIVATE);
                         // The preference key and the request path both come from the application
                         // id: for id 123 the key is 123ping and the path is 123/activities.
                         String pingKey = applicationId.concat("ping");
