@@ -17,7 +17,7 @@ import java.util.Map;
 
 import support.ObjectHolder;
 
-public final class InstanceRegistry implements ChannelDelegate {
+public final class InstanceRegistry {
 
     public final HashMap<Long, InstanceReference> instances = new HashMap<>();
     public final HashMap<Long, Object> references = new HashMap<>();
@@ -38,7 +38,6 @@ public final class InstanceRegistry implements ChannelDelegate {
         handler.postDelayed(releaseTask, releaseDelay);
     }
 
-    @Override
     public void handle(final long id, final Object instance) {
         final InstanceReference reference = new InstanceReference(instance, referenceQueue);
         instances.put(id, reference);

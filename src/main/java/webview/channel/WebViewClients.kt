@@ -22,10 +22,6 @@ import app.dispatch.ArgRunnable
 import app.dispatch.MultiArgRunnable
 import app.dispatch.PigeonRegistrar
 
-interface ChannelDelegate {
-    fun handle(id: Long, instance: Any)
-}
-
 open class PendingRequest(@JvmField val registrar: PigeonRegistrar)
 
 class ChannelHolder(@JvmField val owner: PigeonRegistrar) : PendingRequest(owner)
